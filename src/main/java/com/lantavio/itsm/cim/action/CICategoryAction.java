@@ -75,7 +75,7 @@ public class CICategoryAction extends ActionSupport {
 	 */
 	public String getConfigurationCategoryTree() {
 		this.configurationItemsTreeDto = cicategoryService
-				.findCICategoryTreeDtos("CICategory").get(0);
+				.findCICategoryTreeDtos("CICategory", true, null).get(0);
 		return SUCCESS;
 	}
 

@@ -2,15 +2,22 @@ package com.lantavio.itsm.cim.dao;
 
 import com.lantavio.common.dao.BaseDAOImplHibernate;
 import com.lantavio.common.dto.PageDTO;
+import com.lantavio.common.security.dto.UserDTO;
+import com.lantavio.common.security.service.IUserInfoService;
 import com.lantavio.common.util.StringUtils;
 import com.lantavio.itsm.cim.dto.CIQueryDTO;
 import com.lantavio.itsm.cim.entity.CI;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.hibernate.FetchMode;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -19,6 +26,9 @@ import org.springframework.transaction.annotation.Transactional;
 public class CIDAO extends BaseDAOImplHibernate<CI>
 		implements
 			ICIDAO {
+
+	@Autowired
+	private IUserInfoService userInfoService;
 
 	/**
 	 * Builds the criteria only from non-empty filters; a null query DTO pages over all CI rows
@@ -146,4 +156,62 @@ public class CIDAO extends BaseDAOImplHibernate<CI>
 		return super.findPageByCriteria(deta, start, limit);
 	}
 
+	/**
+	 * Counts the CIs that have the software installed.
+	 */
+	public Integer softwareLicenseUseCount(String softwareId) {
+		DetachedCriteria deta = DetachedCriteria.forClass(CI.class);
+		deta.createAlias("ciSoftwares", "sw").add(
+				Restrictions.eq("sw.softwareId", Long.valueOf(softwareId)));
+		deta.setProjection(Projections.countDistinct("ciId"));
+		return ((Number) deta.getExecutableCriteria(getSession()).uniqueResult()).intValue();
+	}
+
+	/**
+	 * CIs whose name or number contains kw, within the category numbered ciType when one is given.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<CI> findConfigureItemAutoComplete(String kw, String ciType) {
+		DetachedCriteria deta = DetachedCriteria.forClass(CI.class);
+		if (StringUtils.hasText(kw)) {
+			deta.add(Restrictions.or(Restrictions.like("ciname", kw, MatchMode.ANYWHERE),
+					Restrictions.like("cino", kw, MatchMode.ANYWHERE)));
+		}
+		if (StringUtils.hasText(ciType)) {
+			deta.createAlias("category", "ctg").add(
+					Restrictions.eq("ctg.cno", Long.valueOf(ciType)));
+		}
+		return deta.getExecutableCriteria(getSession()).list();
+	}
+
+	/**
+	 * findPager's page within the categories the user's roles hold; none held gives an empty page.
+	 */
+	public PageDTO findPageConfigureItemByUser(UserDTO userDto, int start,
+			int limit, String sort, String dir, CIQueryDTO queryDto) {
+		Long[] categoryNos = userInfoService.findResByLoginName(
+				userDto.getLoginName(), "CONFIGUREITEMCATEGORY_RES");
+		if (categoryNos.length == 0) {
+			PageDTO page = new PageDTO();
+			page.setData(new ArrayList<CI>());
+			return page;
+		}
+		if (queryDto == null) {
+			queryDto = new CIQueryDTO();
+		}
+		queryDto.setCategoryNos(categoryNos);
+		return findPager(queryDto, start, limit, sort, dir);
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<CI> findByIds(Long[] keys) {
+		return DetachedCriteria.forClass(CI.class).add(Restrictions.in("ciId", (Object[]) keys))
+				.getExecutableCriteria(getSession()).list();
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<CI> findAllByCompanyName(String createCompany) {
+		return DetachedCriteria.forClass(CI.class).add(Restrictions.eq("companyName", createCompany))
+				.getExecutableCriteria(getSession()).list();
+	}
 }

@@ -455,6 +455,10 @@ public class CICategoryService implements ICICategoryService {
 			 String[] line = null;
 			 try {
                  while ((line = reader.readNext()) != null) {
+                	 // The header row that exportCiCategory writes is no category.
+                	 if("ID".equals(line[0])){
+                		 continue;
+                	 }
                 	 CICategory ciCategory = new CICategory();
                 	 
                 	 // An empty id cell leaves cno unset for the DAO to assign.

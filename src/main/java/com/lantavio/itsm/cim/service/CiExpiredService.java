@@ -112,9 +112,8 @@ public class CiExpiredService {
 				queryDTO = new CIHistoryNoticeQueryDTO();
 				queryDTO.setCiId(ci.getCiId());
 				
-				// The warning date is queried through the arrival-date field but saved in
-				// warningDate.
-				queryDTO.setArrivalDate(ci.getWarningDate());
+				// The warning date is queried and saved in warningDate.
+				queryDTO.setWarningDate(ci.getWarningDate());
 				queryDTO.setType(WarningDateNotceType);
 				
 				Integer result1 = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
@@ -184,11 +183,11 @@ public class CiExpiredService {
 	}
 	
 	/**
-	 * True only for a non-null date later than now.
+	 * True only for a non-null date that has come.
 	 */
 	public boolean calcWarningDate(Date warningDate) {
 		boolean result = false;
-		if(warningDate!=null&&warningDate.getTime()>new Date().getTime())
+		if(warningDate!=null&&warningDate.getTime()<=new Date().getTime())
 			result = true;
 		return result;
 	}
