@@ -4,6 +4,7 @@ import org.apache.struts2.junit.StrutsSpringJUnit4TestCase;
 import org.hibernate.SessionFactory;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.orm.hibernate5.support.OpenSessionInViewInterceptor;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -24,6 +25,8 @@ public abstract class ActionTestCase<T> extends StrutsSpringJUnit4TestCase<T> {
 	 * The JSON answer of the action at uri to the parameters given as name, value pairs.
 	 */
 	protected String json(String uri, String... params) throws Exception {
+		request.removeAllParameters();
+		response = new MockHttpServletResponse();
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}

@@ -2,11 +2,14 @@ package com.lantavio.itsm.cim.service;
 
 import com.lantavio.common.config.util.AppliactionScheduledListener;
 
+import org.quartz.DisallowConcurrentExecution;
 import org.quartz.Job;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 import org.springframework.context.ApplicationContext;
 
+// A run that overlaps the one before it could send the same notice twice.
+@DisallowConcurrentExecution
 public class CiExpiredJob implements Job{
 	@Override
 	public void execute(JobExecutionContext jobExecutionContext)
