@@ -49,7 +49,7 @@ public class CIDAOTest {
 	private DataDictionaryItems cisco = new DataDictionaryItems();
 	private CiSoftware office = new CiSoftware();
 	private Long network;
-	private CI core, edge, router;
+	private CI core, router;
 
 	private CI ci(String cino, String ciname, Long category) {
 		CI ci = new CI();
@@ -77,7 +77,7 @@ public class CIDAOTest {
 		sessionFactory.getCurrentSession().save(office);
 		network = category("Network");
 		core = ci("SW-1", "Core switch", network);
-		edge = ci("SW-2", "Edge switch", network);
+		ci("SW-2", "Edge switch", network);
 		router = ci("RT-1", "Edge router", category("Routing"));
 		router.setBrand(null);
 		router.setCompanyName("Other");
@@ -117,6 +117,9 @@ public class CIDAOTest {
 		cicategoryService.refreshRole("CONFIGUREITEMCATEGORY_RES" + network);
 		PageDTO page = ciDAO.findPageConfigureItemByUser(admin, 0, 10, null, null, null);
 		assertEquals(Arrays.asList("Edge router"), names(page.getData()));
+		CIQueryDTO query = new CIQueryDTO();
+		query.setCategoryNos(new Long[] { network });
+		assertEquals(0, ciDAO.findPageConfigureItemByUser(admin, 0, 10, null, null, query).getData().size());
 		UserDTO nobody = new UserDTO();
 		nobody.setLoginName("nobody");
 		assertEquals(0, ciDAO.findPageConfigureItemByUser(nobody, 0, 10, null, null, new CIQueryDTO()).getData().size());

@@ -9,6 +9,7 @@ import com.lantavio.itsm.cim.dto.CIQueryDTO;
 import com.lantavio.itsm.cim.entity.CI;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.hibernate.FetchMode;
@@ -185,21 +186,24 @@ public class CIDAO extends BaseDAOImplHibernate<CI>
 	}
 
 	/**
-	 * findPager's page within the categories the user's roles hold; none held gives an empty page.
+	 * findPager's page within the categories the user's roles hold (and the query's categories,
+	 * when it names some); none left gives an empty page.
 	 */
 	public PageDTO findPageConfigureItemByUser(UserDTO userDto, int start,
 			int limit, String sort, String dir, CIQueryDTO queryDto) {
-		Long[] categoryNos = userInfoService.findResByLoginName(
-				userDto.getLoginName(), "CONFIGUREITEMCATEGORY_RES");
-		if (categoryNos.length == 0) {
+		List<Long> categoryNos = new ArrayList<Long>(Arrays.asList(userInfoService
+				.findResByLoginName(userDto.getLoginName(), "CONFIGUREITEMCATEGORY_RES")));
+		if (queryDto == null) {
+			queryDto = new CIQueryDTO();
+		} else if (queryDto.getCategoryNos() != null && queryDto.getCategoryNos().length > 0) {
+			categoryNos.retainAll(Arrays.asList(queryDto.getCategoryNos()));
+		}
+		if (categoryNos.isEmpty()) {
 			PageDTO page = new PageDTO();
 			page.setData(new ArrayList<CI>());
 			return page;
 		}
-		if (queryDto == null) {
-			queryDto = new CIQueryDTO();
-		}
-		queryDto.setCategoryNos(categoryNos);
+		queryDto.setCategoryNos(categoryNos.toArray(new Long[categoryNos.size()]));
 		return findPager(queryDto, start, limit, sort, dir);
 	}
 
