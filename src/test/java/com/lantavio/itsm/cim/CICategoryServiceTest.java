@@ -10,7 +10,6 @@ import com.lantavio.common.config.category.dto.CategoryTreeViewDTO;
 import com.lantavio.common.security.dao.IOperationDAO;
 import com.lantavio.common.security.dao.IRoleDAO;
 import com.lantavio.common.security.service.IUserInfoService;
-import com.lantavio.itsm.cim.dao.ICICategoryDAO;
 import com.lantavio.itsm.cim.service.ICICategoryService;
 
 import java.io.File;
@@ -32,9 +31,6 @@ public class CICategoryServiceTest {
 
 	@Autowired
 	private ICICategoryService cicategoryService;
-
-	@Autowired
-	private ICICategoryDAO cicategoryDAO;
 
 	@Autowired
 	private IOperationDAO operationDAO;
