@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -433,7 +434,7 @@ public class CICategoryService implements ICICategoryService {
 			}
 		}
 		csvw.writeAll(data);
-		ByteArrayInputStream stream = new ByteArrayInputStream(sw.getBuffer().toString().getBytes());
+		ByteArrayInputStream stream = new ByteArrayInputStream(sw.getBuffer().toString().getBytes(StandardCharsets.UTF_8));
 		
 		return stream;
 	}
@@ -484,6 +485,8 @@ public class CICategoryService implements ICICategoryService {
                  return "Total:"+total+",Insert:"+insert+",Update:"+update+",Failure:"+failure;
              } catch (Exception e) {
                  throw new com.lantavio.common.exception.ApplicationException("ERROR_CSV_FILE_NOT_EXISTS\n"+e,e);
+             } finally {
+                 reader.close();
              }
 		} catch (Exception ex) {
 			throw new com.lantavio.common.exception.ApplicationException("ERROR_CSV_FILE_IO\n"+ex,ex);

@@ -89,7 +89,7 @@ public class CIService implements ICIService {
 	 */
 	public void findCICategorys(java.lang.Long cno, List<Long> longList) {
 		CICategory category = cicategoryDAO.findById(cno);
-		longList.add(category.getCno());
+		longList.add(cno);
 		if (category != null && category.getChildren() != null
 				&& category.getChildren().size() > 0) {
 			for (Category c : category.getChildren()) {
@@ -443,7 +443,7 @@ public class CIService implements ICIService {
     				if (attrArrs != null) {
     					CiSoftware software = new CiSoftware();
     					software.setSoftwareName(attrArrs[0]);
-    					software.setInstallDate(attrArrs[1]);
+    					software.setInstallDate(attrArrs.length > 1 ? attrArrs[1] : null);
     					if (str != null) {
     						ciSoftwareDAO.save(software);
     						softwares.add(software);
@@ -643,7 +643,7 @@ public class CIService implements ICIService {
 					dto.getOwner(), dto.getPoNo(), dto.getBrandName(),
 					dto.getProviderName(), dto.getBarcode(), " ", " ", " ",
 					" ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ",
-					" ", " ", " ", " " });
+					" ", " ", " ", " ", " " });
 		}
 	}
 

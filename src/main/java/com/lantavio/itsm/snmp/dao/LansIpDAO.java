@@ -1,6 +1,7 @@
 package com.lantavio.itsm.snmp.dao;
 
 import com.lantavio.common.dao.BaseDAOImplHibernate;
+import com.lantavio.common.exception.ApplicationException;
 import com.lantavio.itsm.snmp.dto.LansIpDTO;
 import com.lantavio.itsm.snmp.entity.LansIp;
 
@@ -58,7 +59,7 @@ public class LansIpDAO extends
 				
 			}
 		} catch (Exception e) {
-				e.printStackTrace();				
+				throw new ApplicationException(e);
 		}
 		return lists;
 	}
