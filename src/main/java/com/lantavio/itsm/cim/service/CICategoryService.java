@@ -91,20 +91,20 @@ public class CICategoryService implements ICICategoryService {
 	}
 
 	@Transactional
-	public CategoryDTO findCICategoryById(Long dto) {
-		CICategory entity = (CICategory)cicategoryDAO.findById(dto);
-		CategoryDTO dtos = new CategoryDTO();
-        entity2dto(entity, dtos);
+	public CategoryDTO findCICategoryById(Long id) {
+		CICategory entity = cicategoryDAO.findById(id);
+		CategoryDTO dto = new CategoryDTO();
+        entity2dto(entity, dto);
         
         // The parent is exposed only by its cno.
         if(entity.getParent() != null){
-        	dtos.setParentNo(entity.getParent().getCno());
+        	dto.setParentNo(entity.getParent().getCno());
         }       
 
         if(entity.getChildren() != null){
-        	dtos.setChildren(entity.getChildren());
+        	dto.setChildren(entity.getChildren());
         }
-        return dtos;
+        return dto;
 	}
 
 	@Transactional
@@ -113,7 +113,7 @@ public class CICategoryService implements ICICategoryService {
 		dto2entity(dto,entity);
 		
 		if(dto.getParentNo() != null){
-			CICategory parent = (CICategory)cicategoryDAO.findById(dto.getParentNo());
+			CICategory parent = cicategoryDAO.findById(dto.getParentNo());
 			entity.setParent(parent);
 		}
 
@@ -129,7 +129,7 @@ public class CICategoryService implements ICICategoryService {
 		if(cno != null && cno != 0){
 			cicategoryDAO.deleteByIds(new Long[]{cno});
 			
-			Operation operation = (Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno);
+			Operation operation = operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno);
 			if(operation !=null){
 				operationDAO.deleteByIds(new Long[]{operation.getResNo()});
 			}
@@ -140,7 +140,7 @@ public class CICategoryService implements ICICategoryService {
 
 	@Transactional
 	public void refreshRole(String resourceCode) {
-		Resource rs = (Resource)resourceDAO.findUniqueBy("resCode", resourceCode);
+		Resource rs = resourceDAO.findUniqueBy("resCode", resourceCode);
 		
 		List<Role> roles = roleDAO.findRolesByResource(resourceCode);
 		Role rl = null;
@@ -161,7 +161,7 @@ public class CICategoryService implements ICICategoryService {
 	 */
 	@Transactional
 	public void updateCICategory(CategoryDTO dto) {
-		CICategory entity = (CICategory)cicategoryDAO.findById(dto.getCno());
+		CICategory entity = cicategoryDAO.findById(dto.getCno());
 		if(dto.getCname() != null){
 			entity.setCname(dto.getCname());
 		}
@@ -176,7 +176,7 @@ public class CICategoryService implements ICICategoryService {
 		}
 		entity.setCategoryCodeRule(dto.getCategoryCodeRule());
 		
-		Operation operation = (Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno());
+		Operation operation = operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno());
 		if(operation !=null){
 			Byte dataFlag = (byte)0;
 			operation.setResName(entity.getCname());
@@ -200,9 +200,9 @@ public class CICategoryService implements ICICategoryService {
 	 */
 	@Transactional
 	public void changeCICategory(CategoryDTO dto) {
-		CICategory entity = (CICategory)cicategoryDAO.findById(dto.getCno());
+		CICategory entity = cicategoryDAO.findById(dto.getCno());
 		
-		CICategory parent = (CICategory)cicategoryDAO.findById(dto.getParentNo());
+		CICategory parent = cicategoryDAO.findById(dto.getParentNo());
 		
 		List<Category> children = parent.getChildren();
 		if(children == null){
@@ -246,8 +246,8 @@ public class CICategoryService implements ICICategoryService {
 	 */
 	@Transactional
 	public Long copyCICategory(CategoryDTO dto) {
-		CICategory entity = (CICategory)cicategoryDAO.findById(dto.getCno());
-		CICategory parent = (CICategory)cicategoryDAO.findById(dto.getParentNo());
+		CICategory entity = cicategoryDAO.findById(dto.getCno());
+		CICategory parent = cicategoryDAO.findById(dto.getParentNo());
 		CICategory newChild = new CICategory();
 		
 		newChild.setCategoryType(entity.getCategoryType());
@@ -315,11 +315,11 @@ public class CICategoryService implements ICICategoryService {
                 dto.getAttr().put("categoryRoot", entity.getCategoryRoot());
             }
 
-            List<Category> childre = entity.getChildren();
+            List<Category> children = entity.getChildren();
             
-            if(childre != null && childre.size() > 0) 
+            if(children != null && children.size() > 0) 
             {                
-            	for(Category ctg: childre){
+            	for(Category ctg: children){
             		if(isAll){
             			CategoryTreeViewDTO regDTO = new CategoryTreeViewDTO();
             			entity2dto(ctg, regDTO, isAll,userName, categoryNos, isSimpleDto);
@@ -364,8 +364,8 @@ public class CICategoryService implements ICICategoryService {
 	 * True as soon as one category has a non-null dataFlag other than 99. An empty list gives
 	 * false.
 	 */
-	public static boolean selectChilren(List<Category> clist){
-		Boolean hasChildren = false;
+	public static boolean selectChildren(List<Category> clist){
+		boolean hasChildren = false;
 		for(Category ct: clist){
 			if((ct.getDataFlag() != null && ct.getDataFlag() != (byte)99)){
 				hasChildren = true;
@@ -373,7 +373,7 @@ public class CICategoryService implements ICICategoryService {
 			}
 		}
 		
-		return hasChildren.booleanValue();
+		return hasChildren;
 	}
 
 	@Transactional
@@ -463,7 +463,7 @@ public class CICategoryService implements ICICategoryService {
                 	 CICategory ciCategory = new CICategory();
                 	 
                 	 // An empty id cell leaves cno unset for the DAO to assign.
-                	 if(!line[0].toString().equals("")){
+                	 if(!line[0].equals("")){
                 		 ciCategory.setCno(Long.parseLong(line[0]));
                 	 }
                 	 ciCategory.setCname(line[1]);
@@ -472,7 +472,7 @@ public class CICategoryService implements ICICategoryService {
                 		 ciCategory.setCategoryType(Long.parseLong(line[3]));
                 	 }
                 	 if(line[4] != null && !line[4].equals("")){
-		       			ciCategory.setParent((Category)cicategoryDAO.findById(Long.parseLong(line[4])));
+		       			ciCategory.setParent(cicategoryDAO.findById(Long.parseLong(line[4])));
 		       		 }
                 	 ciCategory.setCategoryRoot(line[5]);
                 	 cicategoryDAO.save(ciCategory);
@@ -484,12 +484,12 @@ public class CICategoryService implements ICICategoryService {
                  
                  return "Total:"+total+",Insert:"+insert+",Update:"+update+",Failure:"+failure;
              } catch (Exception e) {
-                 throw new com.lantavio.common.exception.ApplicationException("ERROR_CSV_FILE_NOT_EXISTS\n"+e,e);
+                 throw new ApplicationException("ERROR_CSV_FILE_NOT_EXISTS\n"+e,e);
              } finally {
                  reader.close();
              }
 		} catch (Exception ex) {
-			throw new com.lantavio.common.exception.ApplicationException("ERROR_CSV_FILE_IO\n"+ex,ex);
+			throw new ApplicationException("ERROR_CSV_FILE_IO\n"+ex,ex);
 		}
 	}
 
@@ -507,21 +507,21 @@ public class CICategoryService implements ICICategoryService {
 		operationDTO.setFunctionResCode("CONFIGUREITEMCATEGORY_RES");
 		operationService.addOperation(operationDTO);
 
-		Role role = (Role)roleDAO.findUniqueBy("roleCode", "ROLE_SYSADMIN");
+		Role role = roleDAO.findUniqueBy("roleCode", "ROLE_SYSADMIN");
         if(role !=null){
-            role.getResources().add((Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
+            role.getResources().add(operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
 	    	roleDAO.merge(role);
 		}
 
-		Role role_tsop = (Role)roleDAO.findUniqueBy("roleCode", "ROLE_ITSOP_MANAGEMENT");
+		Role role_tsop = roleDAO.findUniqueBy("roleCode", "ROLE_ITSOP_MANAGEMENT");
         if(role_tsop !=null){
-            role_tsop.getResources().add((Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
+            role_tsop.getResources().add(operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
 	    	roleDAO.merge(role_tsop);
 		}
         
-        Role role_helpdesk = (Role)roleDAO.findUniqueBy("roleCode", "ROLE_HELPDESKENGINEER");
+        Role role_helpdesk = roleDAO.findUniqueBy("roleCode", "ROLE_HELPDESKENGINEER");
         if(role_helpdesk !=null){
-        	role_helpdesk.getResources().add((Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
+        	role_helpdesk.getResources().add(operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+cno));
 	    	roleDAO.merge(role_helpdesk);
 		}
 	}
@@ -531,7 +531,7 @@ public class CICategoryService implements ICICategoryService {
 	 * Idempotent: the function is created only when no function has this code.
 	 */
 	public void addCategoryFunction(){
-		Function function = (Function)functionDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES");
+		Function function = functionDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES");
 		if(function == null){
 			function = new Function();
 			function.setResName("配置项分类查看权限");
@@ -568,7 +568,7 @@ public class CICategoryService implements ICICategoryService {
 		
 		if(allCategorys != null && allCategorys.size()>0){
 			for(CICategory entity : allCategorys){
-				Operation operation = (Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno());
+				Operation operation = operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno());
 				if(operation !=null){
 					Byte dataFlag = (byte)0;
 					operation.setResName(entity.getCname());
@@ -587,9 +587,9 @@ public class CICategoryService implements ICICategoryService {
 					operationDTO.setFunctionResCode("CONFIGUREITEMCATEGORY_RES");
 					operationService.addOperation(operationDTO);
 					
-					Role role = (Role)roleDAO.findUniqueBy("roleCode", "ROLE_SYSADMIN");
+					Role role = roleDAO.findUniqueBy("roleCode", "ROLE_SYSADMIN");
 			        if(role !=null){
-			            role.getResources().add((Operation)operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno()));
+			            role.getResources().add(operationDAO.findUniqueBy("resCode", "CONFIGUREITEMCATEGORY_RES"+entity.getCno()));
 				    	roleDAO.merge(role);
 					}
 				}
@@ -603,7 +603,7 @@ public class CICategoryService implements ICICategoryService {
 	 */
 	@Transactional
 	public List<CategoryDTO> findSubCategorys(Long categoryId) {
-		CICategory entity = (CICategory)cicategoryDAO.findById(categoryId);
+		CICategory entity = cicategoryDAO.findById(categoryId);
 		List<CICategory> categoryList = new ArrayList<CICategory>();
 		cycleSubCategory(entity, categoryList);
 		if(categoryList != null && categoryList.size() > 0){

@@ -11,20 +11,22 @@ public interface ICICategoryService {
 
 	/**
 	 * 返回树形列表集合
-	 * @param categoryType 类型
-	 * @param showRoot 是否显示根节点
+	 * @param categoryRoot 类型
+	 * @param isAll 是否显示全部子节点，false时只显示userName有权限的子节点
+	 * @param userName 用户登录名
 	 * @return 树形列表集合
 	 */
-	public List<CategoryTreeViewDTO> findCICategoryTreeDtos(String categoryType,boolean showRoot, String rootCode);
+	public List<CategoryTreeViewDTO> findCICategoryTreeDtos(String categoryRoot,boolean isAll, String userName);
 	
 	/**
 	 * 返回树形面板数据
-	 * @param categoryType 类型
-	 * @param showRoot 是否显示根节点
-	 * @param expandAll 是否默认展开 true为默认展开，false为默认折叠
+	 * @param categoryRoot 类型
+	 * @param isAll 是否显示全部子节点，false时只显示userName有权限的子节点
+	 * @param userName 用户登录名
+	 * @param isSimpleDto true时不带描述、图标和根类型
 	 * @return 树形面板数据
 	 */
-	public CategoryTreeViewDTO findCICategoryTree(String categoryType,boolean showRoot, String rootCode,boolean expandAll);
+	public CategoryTreeViewDTO findCICategoryTree(String categoryRoot,boolean isAll, String userName,boolean isSimpleDto);
 	
 	/**
 	 * 通过id获取类目数据
@@ -80,9 +82,9 @@ public interface ICICategoryService {
 	
 	/**
 	 * 刷新操作角色数据
-	 * @param roleCode
+	 * @param resourceCode
 	 */
-	public void refreshRole(String roleCode);
+	public void refreshRole(String resourceCode);
 	
 	/**
 	 * 根据父节点Id查询,取出父节点的所有
