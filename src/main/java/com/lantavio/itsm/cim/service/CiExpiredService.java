@@ -26,11 +26,11 @@ public class CiExpiredService {
 	@Autowired
 	private INoticeRuleService noticeRuleService;
 
-	private static final Long LifeCycleNotceType = 1L;
+	private static final Long LifeCycleNoticeType = 1L;
 	
-	private static final Long ArrivalDateNotceType = 2L;
+	private static final Long WarrantyNoticeType = 2L;
 
-	private static final Long WarningDateNotceType = 0L;
+	private static final Long WarningDateNoticeType = 0L;
 	
 	/**
 	 * Checks every CI for three conditions, and sends each notice only once by first looking for a
@@ -49,12 +49,11 @@ public class CiExpiredService {
 				queryDTO.setCiId(ci.getCiId());
 				queryDTO.setArrivalDate(ci.getArrivalDate());
 				queryDTO.setLifeCycle(ci.getLifeCycle());
-				queryDTO.setType(LifeCycleNotceType);
+				queryDTO.setType(LifeCycleNoticeType);
 				
 				// The count is matched on CI id, arrival date, life cycle and type, so changing
 				// either date or period lets the notice fire again.
-				Integer result1 = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
-				result = result1;
+				result = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
 				// The history row is saved before the notice is sent, so a failed send is not
 				// retried on the next run.
 				if (result <= 0) {
@@ -62,7 +61,7 @@ public class CiExpiredService {
 					CIHistoryNotice entity = new CIHistoryNotice();
 					entity.setCiId(ci.getCiId());
 					entity.setArrivalDate(ci.getArrivalDate());
-					entity.setType(LifeCycleNotceType);
+					entity.setType(LifeCycleNoticeType);
 					entity.setLifeCycle(ci.getLifeCycle());
 					ciHistoryNoticeDAO.save(entity);
 					
@@ -84,16 +83,15 @@ public class CiExpiredService {
 				// The warranty months are stored in the lifeCycle field; type 2 keeps these
 				// records apart from life-cycle ones.
 				queryDTO.setLifeCycle(ci.getWarranty());
-				queryDTO.setType(ArrivalDateNotceType);
+				queryDTO.setType(WarrantyNoticeType);
 				
-				Integer result1 = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
-				result = result1;
+				result = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
 				if (result <= 0) {
 					
 					CIHistoryNotice entity = new CIHistoryNotice();
 					entity.setCiId(ci.getCiId());
 					entity.setArrivalDate(ci.getArrivalDate());
-					entity.setType(ArrivalDateNotceType);
+					entity.setType(WarrantyNoticeType);
 					entity.setLifeCycle(ci.getWarranty());
 					ciHistoryNoticeDAO.save(entity);
 					
@@ -114,16 +112,15 @@ public class CiExpiredService {
 				
 				// The warning date is queried and saved in warningDate.
 				queryDTO.setWarningDate(ci.getWarningDate());
-				queryDTO.setType(WarningDateNotceType);
+				queryDTO.setType(WarningDateNoticeType);
 				
-				Integer result1 = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
-				result = result1;
+				result = ciHistoryNoticeDAO.findPagerCiHistoryNotice(queryDTO);
 				if (result <= 0) {
 					
 					CIHistoryNotice entity = new CIHistoryNotice();
 					entity.setCiId(ci.getCiId());
 					entity.setWarningDate(ci.getWarningDate());
-					entity.setType(WarningDateNotceType);
+					entity.setType(WarningDateNoticeType);
 					ciHistoryNoticeDAO.save(entity);
 					
 					TemplateVariableDTO dto = new TemplateVariableDTO();
