@@ -28,8 +28,6 @@ public class LansIpDAO extends
 
 			InetAddress addr = InetAddress.getLocalHost();
 			byte[] addrs = addr.getAddress();
-			for (int i = 0; i < addrs.length; i++) {
-			}
 			// Only scan when the local address is in a class C network
 			if ((addrs[0] & 0xe0/* 11100000 */) == 192) {
 				addrs[3] = 1;
@@ -48,9 +46,9 @@ public class LansIpDAO extends
 							LansIpDTO dto = new LansIpDTO();
 							dto.setHostName(n.getHostName());
 							dto.setIpAddress(result.replaceAll("/",""));
-							LansIp lansIp2 = new LansIp();
-							LansIpDTO.dto2entity(dto, lansIp2);
-							this.save(lansIp2);
+							LansIp lansIp = new LansIp();
+							LansIpDTO.dto2entity(dto, lansIp);
+							this.save(lansIp);
 						}
 						lists.add(lanIp);
 					}
