@@ -34,7 +34,7 @@ public class CICategoryDAO extends BaseDAOImplHibernate<CICategory> implements I
 		return roots.isEmpty() ? null : roots.get(0);
 	}
 
-	public synchronized void setLatesCICategoryNo(Long latestCategoryNo) {
+	public synchronized void setLatestCICategoryNo(Long latestCategoryNo) {
 		this.latestCICategoryNo = latestCategoryNo;
 	}
 

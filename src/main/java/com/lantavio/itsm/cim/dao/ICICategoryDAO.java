@@ -27,7 +27,7 @@ public interface ICICategoryDAO extends IEntityDAO<CICategory> {
 	/**
 	 * Records the latest category number that getNextCICategoryNo continues from.
 	 */
-	void setLatesCICategoryNo(Long latestCategoryNo);
+	void setLatestCICategoryNo(Long latestCategoryNo);
 
 	Long getNextCICategoryNo();
 }

@@ -5,13 +5,13 @@ package com.lantavio.itsm.scan.dto;
  */
 public class WMIAttributeValueDTO {
 
-	private String AttrName;								// 属性名称
+	private String attrName;								// 属性名称
 	private String  value;									// 属性值
 	public String getAttrName() {
-		return AttrName;
+		return attrName;
 	}
 	public void setAttrName(String attrName) {
-		AttrName = attrName;
+		this.attrName = attrName;
 	}
 	public String getValue() {
 		return value;
